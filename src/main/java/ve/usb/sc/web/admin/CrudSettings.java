@@ -1,9 +1,11 @@
 package ve.usb.sc.web.admin;
 
+import java.io.Serializable;
+
 import org.apache.wicket.extensions.markup.html.repeater.data.table.IColumn;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class CrudSettings {
+public class CrudSettings implements Serializable {
 	private String objectName;
 	private String objectNamePlural;
 	// Starts as an empty array, not null.

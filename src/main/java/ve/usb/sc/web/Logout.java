@@ -1,0 +1,14 @@
+package ve.usb.sc.web;
+
+import org.apache.wicket.markup.html.WebPage;
+
+/**
+ * Ends the session and sends the browser to the home page.
+ */
+public class Logout extends WebPage {
+
+    public Logout() {
+        getSession().invalidate();
+        setResponsePage(getApplication().getHomePage());
+    }
+}

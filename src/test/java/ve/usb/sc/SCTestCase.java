@@ -1,0 +1,57 @@
+package ve.usb.sc;
+
+import java.io.File;
+
+import org.apache.wicket.util.tester.FormTester;
+import org.apache.wicket.util.tester.WicketTester;
+import org.junit.After;
+import org.junit.Before;
+
+import ve.usb.sc.model.Estudiante;
+import ve.usb.sc.model.controllers.EstudianteJpaController;
+import ve.usb.sc.web.Login;
+
+/**
+ * The real application on the real H2 database, which the tests keep under target/ (see the pom).
+ */
+public abstract class SCTestCase {
+
+    static {
+        // Each run of the tests starts from an empty database.
+        new File("data/sc.mv.db").delete();
+    }
+
+    protected WicketTester tester;
+
+    @Before
+    public void setUp() {
+        tester = new WicketTester(new SCApplication());
+    }
+
+    @After
+    public void tearDown() {
+        tester.destroy();
+    }
+
+    protected void login(String username, String password) {
+        tester.startPage(Login.class);
+        FormTester form = tester.newFormTester("loginform");
+        form.setValue("username", username);
+        form.setValue("password", password);
+        form.submit();
+    }
+
+    /**
+     * A student stored through the project's controller, with the password "clave".
+     */
+    protected Estudiante estudiante(String login) {
+        Estudiante e = new Estudiante();
+        e.setLogin(login);
+        e.setNombre("Ana");
+        e.setApellido("Pérez");
+        e.setCedula("V-" + login);
+        e.setPasswordHash("clave");
+        new EstudianteJpaController().create(e);
+        return e;
+    }
+}
