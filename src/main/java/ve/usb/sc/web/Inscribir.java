@@ -55,6 +55,9 @@ public class Inscribir extends BasePage {
 				inscripcion.setEstudiante(e);
                                 inscripcion.setFechaRegistro(Time.now().toDate());
 				ic.create(inscripcion);
+				// El formulario sigue con una inscripcion nueva, para que la siguiente se cree aparte.
+				inscripcion = new Inscripcion();
+				setDefaultModelObject(inscripcion);
 				
 				info("Inscripción realizada con éxito.");
 			}
