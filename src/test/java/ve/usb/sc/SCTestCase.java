@@ -1,7 +1,11 @@
 package ve.usb.sc;
 
 import java.io.File;
+import java.util.Iterator;
 
+import org.apache.wicket.Component;
+import org.apache.wicket.MarkupContainer;
+import org.apache.wicket.extensions.markup.html.repeater.data.table.DataTable;
 import org.apache.wicket.util.tester.FormTester;
 import org.apache.wicket.util.tester.WicketTester;
 import org.junit.After;
@@ -39,6 +43,22 @@ public abstract class SCTestCase {
         form.setValue("username", username);
         form.setValue("password", password);
         form.submit();
+    }
+
+    /**
+     * Shows the last page of the index page's table and gives the path of its last row, the newest
+     * object.
+     */
+    protected String lastRow() {
+        DataTable table = (DataTable) tester.getComponentFromLastRenderedPage("items");
+        table.setCurrentPage(table.getPageCount() - 1);
+        tester.startPage(tester.getLastRenderedPage());
+        Component row = null;
+        Iterator<?> rows = ((MarkupContainer) tester.getComponentFromLastRenderedPage("items:body:rows")).iterator();
+        while (rows.hasNext()) {
+            row = (Component) rows.next();
+        }
+        return row.getPageRelativePath();
     }
 
     /**
