@@ -36,6 +36,8 @@ public class RegistrarHora extends BasePage {
 						new RegistroJpaController();
 				
 				rJPAC.create(registro);
+				// The form goes on with a new activity, so the next one is stored apart.
+				registro = new Registro();
 				info("Actividad registrada con éxito.");
 			}
 		};
@@ -45,11 +47,11 @@ public class RegistrarHora extends BasePage {
 		hourForm.add(new Label("nombre", new PropertyModel(this,"nombreCompleto")));
 		// Choices are limited to this student's enrolments. All three fields are required, and
 		// Wicket skips onSubmit when validation fails.
-		hourForm.add(new DropDownChoice<Inscripcion>("comunidad", new PropertyModel(registro,"inscripcion"), e.getInscripciones()).setRequired(true));
+		hourForm.add(new DropDownChoice<Inscripcion>("comunidad", new PropertyModel(this,"registro.inscripcion"), e.getInscripciones()).setRequired(true));
 		// Input is converted to the model property's type, so non-numeric text fails validation
 		// before onSubmit.
-		hourForm.add(new TextField<Integer>("horas",new PropertyModel<Integer>(registro, "horas")).setRequired(true));
-		hourForm.add(new TextArea("descripcion", new PropertyModel(registro, "descripcion")).setRequired(true));
+		hourForm.add(new TextField<Integer>("horas",new PropertyModel<Integer>(this, "registro.horas")).setRequired(true));
+		hourForm.add(new TextArea("descripcion", new PropertyModel(this, "registro.descripcion")).setRequired(true));
 		add(hourForm);
 	}
 
