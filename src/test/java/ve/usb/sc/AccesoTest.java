@@ -79,7 +79,8 @@ public class AccesoTest extends SCTestCase {
         tester.assertInvisible("inscribir");
 
         tester.clickLink("user:content:logout");
-        tester.assertRenderedPage(Informacion.class);
+        // The answer sends the browser home again, rather than showing the old session's page.
+        tester.assertContainsNot("Salir");
         tester.startPage(Informacion.class);
         tester.assertInvisible("usuarios");
         tester.assertComponent("user:content:login", org.apache.wicket.markup.html.link.BookmarkablePageLink.class);

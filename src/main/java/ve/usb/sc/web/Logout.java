@@ -9,6 +9,8 @@ public class Logout extends WebPage {
 
     public Logout() {
         getSession().invalidate();
+        // The home page is asked for again, so it is built in a new, anonymous session.
+        setRedirect(true);
         setResponsePage(getApplication().getHomePage());
     }
 }
