@@ -5,18 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Date;
-
 import org.apache.wicket.MarkupContainer;
 import org.apache.wicket.extensions.markup.html.repeater.data.table.DataTable;
 import org.apache.wicket.util.tester.FormTester;
 import org.junit.Test;
 
 import ve.usb.sc.model.Comunidad;
-import ve.usb.sc.model.Inscripcion;
 import ve.usb.sc.model.User;
 import ve.usb.sc.model.controllers.ComunidadJpaController;
-import ve.usb.sc.model.controllers.InscripcionJpaController;
 import ve.usb.sc.model.controllers.UserJpaController;
 import ve.usb.sc.web.admin.ComunidadPage;
 import ve.usb.sc.web.admin.Comunidades;
@@ -106,18 +102,10 @@ public class AdminCrudTest extends SCTestCase {
     @Test
     public void communityInUseIsKeptAndTablePages() {
         for (int n = 0; n < 10; n++) {
-            Comunidad otra = new Comunidad();
-            otra.setNombre("Comunidad " + n);
-            new ComunidadJpaController().create(otra);
+            comunidad("Comunidad " + n);
         }
-        Comunidad c = new Comunidad();
-        c.setNombre("Usada");
-        new ComunidadJpaController().create(c);
-        Inscripcion i = new Inscripcion();
-        i.setEstudiante(estudiante("0910001"));
-        i.setComunidad(c);
-        i.setFechaRegistro(new Date());
-        new InscripcionJpaController().create(i);
+        Comunidad c = comunidad("Usada");
+        inscripcion(estudiante("0910001"), c);
 
         login("root", "root");
         tester.startPage(Comunidades.class);

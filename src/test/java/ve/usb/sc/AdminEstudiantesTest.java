@@ -14,12 +14,8 @@ import org.apache.wicket.markup.html.list.ListView;
 import org.apache.wicket.util.tester.FormTester;
 import org.junit.Test;
 
-import ve.usb.sc.model.Comunidad;
 import ve.usb.sc.model.Estudiante;
-import ve.usb.sc.model.Inscripcion;
-import ve.usb.sc.model.controllers.ComunidadJpaController;
 import ve.usb.sc.model.controllers.EstudianteJpaController;
-import ve.usb.sc.model.controllers.InscripcionJpaController;
 import ve.usb.sc.web.Horas;
 import ve.usb.sc.web.admin.DetalleEstudiante;
 import ve.usb.sc.web.admin.Estudiantes;
@@ -29,24 +25,12 @@ import ve.usb.sc.web.admin.Estudiantes;
  */
 public class AdminEstudiantesTest extends SCTestCase {
 
-    private Inscripcion inscripcion(Estudiante e, String comunidad) {
-        Comunidad c = new Comunidad();
-        c.setNombre(comunidad);
-        new ComunidadJpaController().create(c);
-        Inscripcion i = new Inscripcion();
-        i.setEstudiante(e);
-        i.setComunidad(c);
-        i.setFechaRegistro(new Date());
-        new InscripcionJpaController().create(i);
-        return i;
-    }
-
     /**
      * The newest student, with one enrolment, as a row of the Estudiantes page opened by root.
      */
     private String fila(String login) {
-        inscripcion(estudiante("otro" + login), "Ajena " + login);
-        inscripcion(estudiante(login), "Propia " + login);
+        inscripcion(estudiante("otro" + login), comunidad("Ajena " + login));
+        inscripcion(estudiante(login), comunidad("Propia " + login));
         login("root", "root");
         tester.startPage(Estudiantes.class);
         return lastRow() + ":cells:5:cell:";

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import org.apache.wicket.feedback.FeedbackMessage;
 import org.apache.wicket.markup.html.list.ListView;
@@ -27,22 +26,6 @@ import ve.usb.sc.web.Inscribir;
  * Jobs 6 and 7: a student enrols in a community and follows the hours.
  */
 public class EstudianteJobsTest extends SCTestCase {
-
-    private Comunidad comunidad(String nombre) {
-        Comunidad c = new Comunidad();
-        c.setNombre(nombre);
-        new ComunidadJpaController().create(c);
-        return c;
-    }
-
-    private Inscripcion inscripcion(Estudiante e, Comunidad c) {
-        Inscripcion i = new Inscripcion();
-        i.setEstudiante(e);
-        i.setComunidad(c);
-        i.setFechaRegistro(new Date());
-        new InscripcionJpaController().create(i);
-        return i;
-    }
 
     private void registro(Inscripcion i, int horas, String descripcion, int diasAtras) {
         Calendar fecha = Calendar.getInstance();

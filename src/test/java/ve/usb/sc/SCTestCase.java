@@ -1,6 +1,7 @@
 package ve.usb.sc;
 
 import java.io.File;
+import java.util.Date;
 import java.util.Iterator;
 
 import org.apache.wicket.Component;
@@ -11,8 +12,12 @@ import org.apache.wicket.util.tester.WicketTester;
 import org.junit.After;
 import org.junit.Before;
 
+import ve.usb.sc.model.Comunidad;
 import ve.usb.sc.model.Estudiante;
+import ve.usb.sc.model.Inscripcion;
+import ve.usb.sc.model.controllers.ComunidadJpaController;
 import ve.usb.sc.model.controllers.EstudianteJpaController;
+import ve.usb.sc.model.controllers.InscripcionJpaController;
 import ve.usb.sc.web.Login;
 
 /**
@@ -73,5 +78,21 @@ public abstract class SCTestCase {
         e.setPasswordHash("clave");
         new EstudianteJpaController().create(e);
         return e;
+    }
+
+    protected Comunidad comunidad(String nombre) {
+        Comunidad c = new Comunidad();
+        c.setNombre(nombre);
+        new ComunidadJpaController().create(c);
+        return c;
+    }
+
+    protected Inscripcion inscripcion(Estudiante e, Comunidad c) {
+        Inscripcion i = new Inscripcion();
+        i.setEstudiante(e);
+        i.setComunidad(c);
+        i.setFechaRegistro(new Date());
+        new InscripcionJpaController().create(i);
+        return i;
     }
 }
