@@ -2,6 +2,7 @@ package ve.usb.sc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.apache.wicket.util.tester.FormTester;
@@ -49,6 +50,15 @@ public class AccesoTest extends SCTestCase {
         Estudiante e = new EstudianteJpaController().findByLogin("0710001");
         assertEquals("Luis", e.getNombre());
         assertFalse(e.isAdmin());
+        // The same page goes on to sign up another student.
+        FormTester form = tester.newFormTester("registerForm");
+        form.setValue("login", "0710004");
+        form.setValue("password", "otra");
+        form.setValue("password2", "otra");
+        form.submit();
+        tester.assertInfoMessages(new String[] { "Registro completado con éxito." });
+        assertEquals("0710001", new EstudianteJpaController().find(e.getId()).getLogin());
+        assertNotNull(new EstudianteJpaController().findByLogin("0710004"));
 
         login("0710001", "secreta");
         tester.assertRenderedPage(Informacion.class);

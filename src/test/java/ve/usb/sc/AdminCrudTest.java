@@ -29,6 +29,10 @@ public class AdminCrudTest extends SCTestCase {
         tester.clickLink("sidebar:closed:0:link");
         tester.assertRenderedPage(Usuario.class);
         tester.assertLabel("title", "Nuevo Usuario");
+        enviarUsuario(login);
+    }
+
+    private void enviarUsuario(String login) {
         FormTester form = tester.newFormTester("userForm");
         form.setValue("login", login);
         form.setValue("nombre", "Marta");
@@ -40,8 +44,12 @@ public class AdminCrudTest extends SCTestCase {
     @Test
     public void adminManagesUsers() {
         login("root", "root");
-        nuevoUsuario("marta");
+        nuevoUsuario("pedro");
         tester.assertInfoMessages(new String[] { "Usuario creado exitósamente." });
+        // The same page goes on to create another user.
+        enviarUsuario("marta");
+        tester.assertInfoMessages(new String[] { "Usuario creado exitósamente." });
+        assertNotNull(new UserJpaController().findByLogin("pedro"));
         assertTrue(new UserJpaController().findByLogin("marta").isAdmin());
 
         nuevoUsuario("marta");
@@ -70,16 +78,23 @@ public class AdminCrudTest extends SCTestCase {
 
     @Test
     public void adminManagesCommunities() {
+        long antes = new ComunidadJpaController().getCount();
         login("root", "root");
         tester.startPage(Comunidades.class);
         tester.assertLabel("title", "Comunidades");
         tester.clickLink("sidebar:closed:0:link");
         tester.assertRenderedPage(ComunidadPage.class);
         FormTester form = tester.newFormTester("comunidadForm");
+        form.setValue("nombre", "Casa Roja");
+        form.submit();
+        tester.assertInfoMessages(new String[] { "Comunidad creada exitósamente." });
+        // The same page goes on to create another community.
+        form = tester.newFormTester("comunidadForm");
         form.setValue("nombre", "Casa Azul");
         form.setValue("ubicacion", "Baruta");
         form.submit();
         tester.assertInfoMessages(new String[] { "Comunidad creada exitósamente." });
+        assertEquals(antes + 2, new ComunidadJpaController().getCount());
 
         tester.startPage(Comunidades.class);
         String row = lastRow();

@@ -1,5 +1,6 @@
 package ve.usb.sc.web;
 
+import org.apache.wicket.RestartResponseAtInterceptPageException;
 import org.apache.wicket.markup.html.basic.Label;
 import org.apache.wicket.markup.html.list.ListItem;
 import org.apache.wicket.markup.html.list.ListView;
@@ -16,8 +17,18 @@ public class Horas extends BasePage {
 	private Estudiante e;
 	
 	public Horas() {
-		this((Estudiante) SCSession.get().getUser());
+		this(estudiante());
                 this.addOrReplace(new Label("title","Mis Horas"));
+	}
+
+	/**
+	 * "Mis Horas" is the logged-in student's own page; any other user is sent to the login page.
+	 */
+	private static Estudiante estudiante() {
+		if (!(SCSession.get().getUser() instanceof Estudiante)) {
+			throw new RestartResponseAtInterceptPageException(Login.class);
+		}
+		return (Estudiante) SCSession.get().getUser();
 	}
 
         public Horas(Estudiante e) {

@@ -47,6 +47,9 @@ public class Registro extends BasePage {
         			}
         			estudiante.setPasswordHash(password);
                     c.create(estudiante);
+                    // El formulario sigue con un estudiante nuevo, para que el siguiente se cree aparte.
+                    estudiante = new Estudiante();
+                    setDefaultModelObject(estudiante);
                     info("Registro completado con éxito.");
         		}
             };

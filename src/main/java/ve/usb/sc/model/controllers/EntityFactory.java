@@ -11,7 +11,7 @@ public class EntityFactory {
 
     private static EntityManagerFactory factory;
 
-    public static EntityManagerFactory getInstance() {
+    public static synchronized EntityManagerFactory getInstance() {
         if (factory == null) {
             factory = Persistence.createEntityManagerFactory("SCPU");
         }

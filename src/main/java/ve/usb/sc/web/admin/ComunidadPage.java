@@ -45,6 +45,9 @@ public class ComunidadPage extends CrudElementPage<Comunidad> {
 				} else {
 					// We are creating the community
 					page.getController().create(com);
+					// The form goes on with a new community, so the next one is stored apart.
+					com = new Comunidad();
+					setModelObject(com);
 					info("Comunidad creada exitósamente.");
 				}
 			}

@@ -64,6 +64,9 @@ public class Usuario extends CrudElementPage<User>
 					} else {
 						user.setAdmin(true);
 						controller.create(user);
+						// The form goes on with a new user, so the next one is stored apart.
+						user = new User();
+						setModelObject(user);
 						info("Usuario creado exitósamente.");
 					}
 				}
