@@ -194,7 +194,7 @@ public abstract class CrudIndexPage<T extends IDatabaseObject> extends BasePage
 			throw new RuntimeException(ex);
 		}
 		
-		final CrudIndexPage<T> page = (CrudIndexPage<T>) this;
+		final CrudIndexPage<T> page = this;
 
 		Link createLink = new StatelessLink("link") {
 			@Override
